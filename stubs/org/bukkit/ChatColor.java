@@ -1,0 +1,6 @@
+// Stands in for Bukkit's ChatColor.
+package org.bukkit;
+
+public enum ChatColor {
+    RED, GREEN
+}

@@ -1,0 +1,11 @@
+// Stands in for Bukkit's NamespacedKey.
+package org.bukkit;
+
+import org.bukkit.plugin.Plugin;
+
+public record NamespacedKey(String namespace, String key) {
+
+    public NamespacedKey(Plugin plugin, String key) {
+        this(plugin.getClass().getSimpleName().toLowerCase(), key);
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for Bukkit's CommandSender.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    String getName();
+
+    boolean isOp();
+
+    default void sendMessage(String message) {
+        System.out.println(message);
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for Bukkit's Player.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public interface Player extends CommandSender {
+
+    default void giveExp(int amount) {
+        System.out.println("Experience given: " + amount);
+    }
+}

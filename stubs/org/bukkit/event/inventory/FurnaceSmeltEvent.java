@@ -1,0 +1,26 @@
+// Stands in for Bukkit's FurnaceSmeltEvent.
+package org.bukkit.event.inventory;
+
+import org.bukkit.inventory.ItemStack;
+
+public class FurnaceSmeltEvent {
+
+    private final ItemStack source;
+    private ItemStack result;
+
+    public FurnaceSmeltEvent(ItemStack source) {
+        this.source = source;
+    }
+
+    public ItemStack getSource() {
+        return source;
+    }
+
+    public ItemStack getResult() {
+        return result;
+    }
+
+    public void setResult(ItemStack result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for Bukkit's ItemStack.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+public record ItemStack(Material getType, int getAmount) {
+}

@@ -1,0 +1,5 @@
+// Stands in for Bukkit's Recipe.
+package org.bukkit.inventory;
+
+public interface Recipe {
+}
